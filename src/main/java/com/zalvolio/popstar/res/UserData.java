@@ -243,7 +243,7 @@ public class UserData {
 	}
 
 	public static boolean isShowNewLiBao() {
-		return false;
+		return mSharedPreferences.getBoolean(KEY_IS_SHOW_NEW_PACK, true);
 	}
 
 	public static int getDBCount() {

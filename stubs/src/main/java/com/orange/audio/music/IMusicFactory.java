@@ -1,0 +1,5 @@
+/* Stand-in for the game engine (not the real engine): no GL and no drawing. */
+package com.orange.audio.music;
+
+public interface IMusicFactory {
+}

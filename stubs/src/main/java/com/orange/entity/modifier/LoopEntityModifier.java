@@ -1,0 +1,39 @@
+/* Stand-in for the game engine (not the real engine): no GL and no drawing. */
+package com.orange.entity.modifier;
+
+import com.orange.entity.IEntity;
+
+/** Repeats its modifier forever. */
+public class LoopEntityModifier implements IEntityModifier {
+	private final IEntityModifier mModifier;
+
+	public LoopEntityModifier(IEntityModifier pModifier) {
+		mModifier = pModifier;
+	}
+
+	@Override
+	public float onUpdate(float pSecondsElapsed, IEntity pItem) {
+		float remaining = pSecondsElapsed;
+		while (remaining > 0) {
+			float used = mModifier.onUpdate(remaining, pItem);
+			remaining -= used;
+			if (mModifier.isFinished()) {
+				mModifier.reset();
+			}
+			if (used <= 0) {
+				break;
+			}
+		}
+		return pSecondsElapsed;
+	}
+
+	@Override
+	public boolean isFinished() {
+		return false;
+	}
+
+	@Override
+	public void reset() {
+		mModifier.reset();
+	}
+}
