@@ -1,22 +1,17 @@
 package com.zalvolio.popstar.layer;
 
-import com.zalvolio.popstar.entity.ScaleButton;
 import com.zalvolio.popstar.res.GameConfig;
 import com.zalvolio.popstar.res.Res;
 import com.zalvolio.popstar.res.UserData;
 import com.zalvolio.popstar.scene.SceneFight;
 import com.zalvolio.popstar.utils.BillingManager;
 import com.zalvolio.popstar.utils.FontRes;
-import com.zalvolio.popstar.utils.ScoreManager;
 import com.zalvolio.popstar.utils.SettleListener;
-import com.zalvolio.popstar.utils.SoundManager;
 import com.orange.entity.IEntity;
-import com.orange.entity.layer.MatchLayer;
 import com.orange.entity.modifier.IEntityModifier;
 import com.orange.entity.modifier.RotationModifier;
 import com.orange.entity.scene.Scene;
 import com.orange.entity.sprite.AnimatedSprite;
-import com.orange.entity.sprite.ButtonSprite;
 import com.orange.entity.text.Text;
 import com.orange.input.touch.TouchEvent;
 import com.orange.util.modifier.IModifier;
@@ -28,7 +23,7 @@ import java.util.Random;
  * tag is the item: 1 bomb, 2 brush, 3 reload), 4 game over, 5 prize wheel. Laid out centred on
  * (320, 568); SceneFight slides the layer in and out.
  */
-public class LayerFightPause extends MatchLayer {
+public class LayerFightPause extends LayerPanel {
 
 	// 礼包: 需支付12元信息费
 	public static final String PRODUCT_PACKAGE = "7";
@@ -41,8 +36,6 @@ public class LayerFightPause extends MatchLayer {
 	// 道具不足时购买的个数
 	public static final int SHORTAGE_ITEMS = 5;
 
-	private static final int CENTRE_X = 320;
-	private static final int CENTRE_Y = 568;
 	// 转盘的奖励个数
 	private static final int REWORD_COUNT = 8;
 
@@ -92,45 +85,13 @@ public class LayerFightPause extends MatchLayer {
 		return super.onTouch(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 	}
 
-	private void close() {
-		setIgnoreTouch(true);
-		pScene.onResume();
-	}
-
-	private AnimatedSprite addSprite(String name, float centreX, float centreY) {
-		AnimatedSprite sprite = new AnimatedSprite(0, 0, name, getVertexBufferObjectManager());
-		sprite.setCentrePosition(centreX, centreY);
-		attachChild(sprite);
-		return sprite;
-	}
-
-	private Text addText(String font, String text, float centreX, float centreY) {
-		Text t = new Text(0, 0, FontRes.getFont(font), text, getVertexBufferObjectManager());
-		t.setCentrePosition(centreX, centreY);
-		attachChild(t);
-		return t;
-	}
-
-	private ScaleButton addButton(String name, String label, float centreX, float centreY,
-			ButtonSprite.OnClickListener listener) {
-		ScaleButton button = new ScaleButton(0, 0, name, getVertexBufferObjectManager());
-		button.setCentrePosition(centreX, centreY);
-		button.setOnClickListener(listener);
-		attachChild(button);
-		if (label != null) {
-			addText(Res.WR_36, label, centreX, centreY);
+	@Override
+	protected void close() {
+		// 转动中不能关闭
+		if (!spinning) {
+			setIgnoreTouch(true);
+			pScene.onResume();
 		}
-		return button;
-	}
-
-	private void addCloseButton(AnimatedSprite frame) {
-		addButton(Res.BTN_CLOSE, null, frame.getRightX() - 20, frame.getY() + 20, new ButtonSprite.OnClickListener() {
-			@Override
-			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				SoundManager.playSound("select.mp3");
-				close();
-			}
-		});
 	}
 
 	/**
@@ -139,17 +100,15 @@ public class LayerFightPause extends MatchLayer {
 	private void createPause() {
 		AnimatedSprite frame = addSprite(Res.FRAME1, CENTRE_X, CENTRE_Y);
 		addSprite(Res.TEXT_ZANTING, CENTRE_X, frame.getY());
-		addButton(Res.BTN_GREEN, Res.TEXT_RESUME, CENTRE_X, CENTRE_Y - 60, new ButtonSprite.OnClickListener() {
+		addButton(Res.BTN_GREEN, Res.TEXT_RESUME, CENTRE_X, CENTRE_Y - 60, new Runnable() {
 			@Override
-			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				SoundManager.playSound("select.mp3");
+			public void run() {
 				close();
 			}
 		});
-		addButton(Res.BTN_YELLOW, Res.TEXT_BACKTOMENU, CENTRE_X, CENTRE_Y + 60, new ButtonSprite.OnClickListener() {
+		addButton(Res.BTN_YELLOW, Res.TEXT_BACKTOMENU, CENTRE_X, CENTRE_Y + 60, new Runnable() {
 			@Override
-			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				SoundManager.playSound("select.mp3");
+			public void run() {
 				setIgnoreTouch(true);
 				pScene.backToMenu();
 			}
@@ -165,10 +124,9 @@ public class LayerFightPause extends MatchLayer {
 		addSprite(Res.PACKAGE_PICTURE, CENTRE_X, CENTRE_Y - 80);
 		addText(Res.WR_30, Res.TEXT_MSG, CENTRE_X, CENTRE_Y + 80);
 		addCloseButton(frame);
-		addButton(Res.BTN_SHOP_BUY, null, CENTRE_X, CENTRE_Y + 180, new ButtonSprite.OnClickListener() {
+		addButton(Res.BTN_SHOP_BUY, null, CENTRE_X, CENTRE_Y + 180, new Runnable() {
 			@Override
-			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				SoundManager.playSound("select.mp3");
+			public void run() {
 				BillingManager.payment(PRODUCT_PACKAGE, new SettleListener() {
 					@Override
 					public void settle() {
@@ -193,10 +151,9 @@ public class LayerFightPause extends MatchLayer {
 		addText(Res.WR_24, Res.TEXT_LIBAO_MSG2, CENTRE_X, CENTRE_Y + 40);
 		addText(Res.WR_30, Res.TEXT_MSG_2, CENTRE_X, CENTRE_Y + 100);
 		addCloseButton(frame);
-		addButton(Res.BTN_JIHUO, null, CENTRE_X, CENTRE_Y + 200, new ButtonSprite.OnClickListener() {
+		addButton(Res.BTN_JIHUO, null, CENTRE_X, CENTRE_Y + 200, new Runnable() {
 			@Override
-			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				SoundManager.playSound("select.mp3");
+			public void run() {
 				BillingManager.payment(PRODUCT_ITEM, new SettleListener() {
 					@Override
 					public void settle() {
@@ -222,10 +179,9 @@ public class LayerFightPause extends MatchLayer {
 		boolean record = GameConfig.highScore > UserData.getPreScore();
 		attachChild(new LayerAdition(pScene, record ? 4 : 3));
 		UserData.saveData(GameConfig.isContinue, false, true);
-		addButton(Res.BTN_GAME_START, null, CENTRE_X, 1060, new ButtonSprite.OnClickListener() {
+		addButton(Res.BTN_GAME_START, null, CENTRE_X, 1060, new Runnable() {
 			@Override
-			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				SoundManager.playSound("select.mp3");
+			public void run() {
 				// nextLevel counts the level up from 0 to 1
 				GameConfig.level = 0;
 				GameConfig.score = 0;
@@ -245,31 +201,20 @@ public class LayerFightPause extends MatchLayer {
 		addSprite(Res.TEXT_PINGRENPIN, CENTRE_X, frame.getY() + 50);
 		addSprite(Res.LIGHT, CENTRE_X, CENTRE_Y - 30);
 		turntable = addSprite(Res.TURNTABLE1, CENTRE_X, CENTRE_Y - 30);
-		addButton(Res.TURNTABLE2, null, CENTRE_X, CENTRE_Y - 30, new ButtonSprite.OnClickListener() {
+		addButton(Res.TURNTABLE2, null, CENTRE_X, CENTRE_Y - 30, new Runnable() {
 			@Override
-			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				SoundManager.playSound("select.mp3");
+			public void run() {
 				onSpin();
 			}
 		});
 		addSprite(Res.TEXT_ZHUAN, CENTRE_X, CENTRE_Y + 230);
 		spinFree = addSprite(Res.TEXT_FREE, CENTRE_X, CENTRE_Y + 280);
-		spinPrice = addText(Res.WR_24, "需支付信息费" + BillingManager.productPrices[Integer.parseInt(PRODUCT_TURNTABLE) - 1]
-				+ "元", CENTRE_X, CENTRE_Y + 280);
+		spinPrice = addText(Res.WR_24, priceText(PRODUCT_TURNTABLE), CENTRE_X, CENTRE_Y + 280);
 		spinPrice.setVisible(false);
 		rewordText = new Text(0, 0, FontRes.getFont(Res.WR_24), "", 20, getVertexBufferObjectManager());
 		rewordText.setY(CENTRE_Y + 330);
 		attachChild(rewordText);
-		addButton(Res.BTN_CLOSE, null, frame.getRightX() - 20, frame.getY() + 20, new ButtonSprite.OnClickListener() {
-			@Override
-			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				// 转动中不能关闭
-				if (!spinning) {
-					SoundManager.playSound("select.mp3");
-					close();
-				}
-			}
-		});
+		addCloseButton(frame);
 	}
 
 	private void onSpin() {
@@ -324,22 +269,22 @@ public class LayerFightPause extends MatchLayer {
 			ui.addItem(1, 1, 1);
 			break;
 		case 1:
-			addScore(50);
+			pScene.layerStar.addScore(50);
 			break;
 		case 2:
-			addScore(100);
+			pScene.layerStar.addScore(100);
 			break;
 		case 3:
 			ui.addItem(0, 1);
 			break;
 		case 4:
-			addScore(2000);
+			pScene.layerStar.addScore(2000);
 			break;
 		case 5:
 			ui.addItem(1);
 			break;
 		case 6:
-			addScore(500);
+			pScene.layerStar.addScore(500);
 			break;
 		default:
 			ui.addItem(0, 0, 1);
@@ -348,14 +293,5 @@ public class LayerFightPause extends MatchLayer {
 		rewordText.setText(Res.TEXT_REWORDS[index]);
 		rewordText.setCentrePositionX(CENTRE_X);
 		UserData.saveData(GameConfig.isContinue, false);
-	}
-
-	private void addScore(int points) {
-		GameConfig.score += points;
-		ScoreManager.updataScore(pScene.layerFightUI.score);
-		if (GameConfig.score > GameConfig.highScore) {
-			GameConfig.highScore = GameConfig.score;
-			pScene.layerFightUI.hightScore.setText(String.valueOf(GameConfig.highScore));
-		}
 	}
 }

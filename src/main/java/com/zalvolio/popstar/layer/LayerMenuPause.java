@@ -1,18 +1,13 @@
 package com.zalvolio.popstar.layer;
 
-import com.zalvolio.popstar.entity.ScaleButton;
 import com.zalvolio.popstar.res.GameConfig;
 import com.zalvolio.popstar.res.Res;
 import com.zalvolio.popstar.res.UserData;
 import com.zalvolio.popstar.scene.SceneMenu;
 import com.zalvolio.popstar.utils.BillingManager;
-import com.zalvolio.popstar.utils.FontRes;
 import com.zalvolio.popstar.utils.SettleListener;
-import com.zalvolio.popstar.utils.SoundManager;
-import com.orange.entity.layer.MatchLayer;
 import com.orange.entity.scene.Scene;
 import com.orange.entity.sprite.AnimatedSprite;
-import com.orange.entity.sprite.ButtonSprite;
 import com.orange.entity.text.Text;
 
 /**
@@ -20,7 +15,7 @@ import com.orange.entity.text.Text;
  * 3 help, 4 new-player gift, 5 daily sign-in, 6 rank. Laid out centred on (320, 568); SceneMenu
  * slides the layer in and out.
  */
-public class LayerMenuPause extends MatchLayer {
+public class LayerMenuPause extends LayerPanel {
 
 	// 礼包: 需支付12元信息费
 	public static final String PRODUCT_PACKAGE = "7";
@@ -30,9 +25,6 @@ public class LayerMenuPause extends MatchLayer {
 	public static final int PACKAGE_ITEMS = 5;
 	// 新手礼包每种道具个数
 	public static final int NEW_PACKAGE_ITEMS = 2;
-
-	private static final int CENTRE_X = 320;
-	private static final int CENTRE_Y = 568;
 
 	final SceneMenu pScene;
 
@@ -67,40 +59,19 @@ public class LayerMenuPause extends MatchLayer {
 		}
 	}
 
-	private AnimatedSprite addSprite(String name, float centreX, float centreY) {
-		AnimatedSprite sprite = new AnimatedSprite(0, 0, name, getVertexBufferObjectManager());
-		sprite.setCentrePosition(centreX, centreY);
-		attachChild(sprite);
-		return sprite;
+	@Override
+	protected void close() {
+		pScene.onResume();
 	}
 
-	private Text addText(String font, String text, float centreX, float centreY) {
-		Text t = new Text(0, 0, FontRes.getFont(font), text, getVertexBufferObjectManager());
-		t.setCentrePosition(centreX, centreY);
-		attachChild(t);
-		return t;
-	}
-
-	private ScaleButton addButton(String name, String label, float centreX, float centreY,
-			ButtonSprite.OnClickListener listener) {
-		ScaleButton button = new ScaleButton(0, 0, name, getVertexBufferObjectManager());
-		button.setCentrePosition(centreX, centreY);
-		button.setOnClickListener(listener);
-		attachChild(button);
-		if (label != null) {
-			addText(Res.WR_36, label, centreX, centreY);
-		}
-		return button;
-	}
-
-	private void addCloseButton(AnimatedSprite frame) {
-		addButton(Res.BTN_CLOSE, null, frame.getRightX() - 20, frame.getY() + 20, new ButtonSprite.OnClickListener() {
-			@Override
-			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				SoundManager.playSound("select.mp3");
-				pScene.onResume();
-			}
-		});
+	/**
+	 * A paid pack: count of each item, saved.
+	 */
+	private void addItems(int count) {
+		GameConfig.item_count_boom += count;
+		GameConfig.item_count_discolor += count;
+		GameConfig.item_count_reload += count;
+		UserData.saveData(GameConfig.isContinue, false);
 	}
 
 	/**
@@ -110,18 +81,16 @@ public class LayerMenuPause extends MatchLayer {
 		AnimatedSprite frame = addSprite(Res.FRAME1, CENTRE_X, CENTRE_Y);
 		addSprite(Res.TEXT_TISHI, CENTRE_X, frame.getY());
 		addText(Res.WR_36, Res.TEXT_MENU_DIALOG[0], CENTRE_X, CENTRE_Y - 60);
-		addButton(Res.BTN_GREEN, "确定", CENTRE_X - 120, CENTRE_Y + 80, new ButtonSprite.OnClickListener() {
+		addButton(Res.BTN_GREEN, "确定", CENTRE_X - 120, CENTRE_Y + 80, new Runnable() {
 			@Override
-			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				SoundManager.playSound("select.mp3");
+			public void run() {
 				pScene.getActivity().finish();
 			}
 		});
-		addButton(Res.BTN_YELLOW, "取消", CENTRE_X + 120, CENTRE_Y + 80, new ButtonSprite.OnClickListener() {
+		addButton(Res.BTN_YELLOW, "取消", CENTRE_X + 120, CENTRE_Y + 80, new Runnable() {
 			@Override
-			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				SoundManager.playSound("select.mp3");
-				pScene.onResume();
+			public void run() {
+				close();
 			}
 		});
 	}
@@ -134,10 +103,9 @@ public class LayerMenuPause extends MatchLayer {
 		AnimatedSprite frame = addSprite(Res.FRAME3, CENTRE_X, CENTRE_Y);
 		addSprite(Res.TEXT_TISHI2, CENTRE_X, frame.getY());
 		addText(Res.WR_36, Res.TEXT_MENU_DIALOG[1], CENTRE_X, CENTRE_Y - 60);
-		addButton(Res.BTN_GREEN, "新游戏", CENTRE_X - 120, CENTRE_Y + 80, new ButtonSprite.OnClickListener() {
+		addButton(Res.BTN_GREEN, "新游戏", CENTRE_X - 120, CENTRE_Y + 80, new Runnable() {
 			@Override
-			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				SoundManager.playSound("select.mp3");
+			public void run() {
 				GameConfig.isContinue = false;
 				GameConfig.level = 1;
 				GameConfig.score = 0;
@@ -145,11 +113,10 @@ public class LayerMenuPause extends MatchLayer {
 				pScene.goToFight();
 			}
 		});
-		addButton(Res.BTN_YELLOW, "取消", CENTRE_X + 120, CENTRE_Y + 80, new ButtonSprite.OnClickListener() {
+		addButton(Res.BTN_YELLOW, "取消", CENTRE_X + 120, CENTRE_Y + 80, new Runnable() {
 			@Override
-			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				SoundManager.playSound("select.mp3");
-				pScene.onResume();
+			public void run() {
+				close();
 			}
 		});
 	}
@@ -163,20 +130,16 @@ public class LayerMenuPause extends MatchLayer {
 		addSprite(Res.PACKAGE_PICTURE2, CENTRE_X, CENTRE_Y - 80);
 		addText(Res.WR_30, Res.TEXT_MSG, CENTRE_X, CENTRE_Y + 80);
 		addCloseButton(frame);
-		addButton(Res.BTN_CLOSELB, null, CENTRE_X, CENTRE_Y + 180, new ButtonSprite.OnClickListener() {
+		addButton(Res.BTN_CLOSELB, null, CENTRE_X, CENTRE_Y + 180, new Runnable() {
 			@Override
-			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				SoundManager.playSound("select.mp3");
+			public void run() {
 				BillingManager.payment(PRODUCT_PACKAGE, new SettleListener() {
 					@Override
 					public void settle() {
-						GameConfig.item_count_boom += PACKAGE_ITEMS;
-						GameConfig.item_count_discolor += PACKAGE_ITEMS;
-						GameConfig.item_count_reload += PACKAGE_ITEMS;
 						GameConfig.isShowLibao = false;
 						pScene.libao.setVisible(false);
-						UserData.saveData(GameConfig.isContinue, false);
-						pScene.onResume();
+						addItems(PACKAGE_ITEMS);
+						close();
 					}
 				});
 			}
@@ -206,26 +169,21 @@ public class LayerMenuPause extends MatchLayer {
 	private void createNewPackage() {
 		AnimatedSprite frame = addSprite(Res.XINSHOU, CENTRE_X, CENTRE_Y);
 		addSprite(Res.TEXT_XINSHOU, CENTRE_X, frame.getY());
-		addText(Res.WR_30, "需支付信息费" + BillingManager.productPrices[Integer.parseInt(PRODUCT_NEW_PACKAGE) - 1]
-				+ "元", CENTRE_X, CENTRE_Y + 120);
+		addText(Res.WR_30, priceText(PRODUCT_NEW_PACKAGE), CENTRE_X, CENTRE_Y + 120);
 		addCloseButton(frame);
-		addButton(Res.TEXT_LIJILINGQU, null, CENTRE_X, CENTRE_Y + 220, new ButtonSprite.OnClickListener() {
+		addButton(Res.TEXT_LIJILINGQU, null, CENTRE_X, CENTRE_Y + 220, new Runnable() {
 			@Override
-			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				SoundManager.playSound("select.mp3");
+			public void run() {
 				BillingManager.payment(PRODUCT_NEW_PACKAGE, new SettleListener() {
 					@Override
 					public void settle() {
-						GameConfig.item_count_boom += NEW_PACKAGE_ITEMS;
-						GameConfig.item_count_discolor += NEW_PACKAGE_ITEMS;
-						GameConfig.item_count_reload += NEW_PACKAGE_ITEMS;
 						GameConfig.isShowNewLibao = false;
 						pScene.newLibao.setVisible(false);
 						if (pScene.share != null) {
 							pScene.share.detachSelf();
 						}
-						UserData.saveData(GameConfig.isContinue, false);
-						pScene.onResume();
+						addItems(NEW_PACKAGE_ITEMS);
+						close();
 					}
 				});
 			}

@@ -259,7 +259,10 @@ public class LayerStar extends MatchLayer {
 		checkEnd = true;
 	}
 
-	private void addScore(int points) {
+	/**
+	 * Adds the points to the score; the high score follows when passed.
+	 */
+	public void addScore(int points) {
 		GameConfig.score += points;
 		ScoreManager.updataScore(pScene.layerFightUI.score);
 		if (GameConfig.score > GameConfig.highScore) {
