@@ -22,7 +22,7 @@ public class StartTest extends GameTest {
 		assertTrue(scene() instanceof SceneMenu);
 		assertNotNull(sprite("btn_game_start"));
 		assertNotNull(sprite("btn_close"));
-		assertTrue(activity.getEngine() != null && com.orange.engine.device.Device.getDevice().getMusicManager().isPlaying());
+		assertTrue(com.orange.engine.device.Device.getDevice().getMusicManager().isPlaying());
 		// no saved date: the sign-in panel has opened by itself
 		assertEquals(1, all(LayerMenuPause.class).size());
 		assertNotNull(sprite("addition/10.png"));

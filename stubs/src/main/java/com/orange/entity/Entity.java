@@ -183,24 +183,12 @@ public class Entity implements IEntity {
 		mScaleY = pScaleY;
 	}
 
-	public float getRotation() {
-		return mRotation;
-	}
-
 	public void setRotation(float pRotation) {
 		mRotation = pRotation;
 	}
 
-	public float getAlpha() {
-		return mAlpha;
-	}
-
 	public void setAlpha(float pAlpha) {
 		mAlpha = pAlpha;
-	}
-
-	public Color getColor() {
-		return mColor;
 	}
 
 	public void setColor(Color pColor) {

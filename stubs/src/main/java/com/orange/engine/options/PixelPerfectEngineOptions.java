@@ -23,10 +23,6 @@ public class PixelPerfectEngineOptions {
 		mScreenOrientation = pScreenOrientation;
 	}
 
-	public PixelPerfectMode getPixelPerfectMode() {
-		return mPixelPerfectMode;
-	}
-
 	public void setPixelPerfectMode(PixelPerfectMode pPixelPerfectMode) {
 		mPixelPerfectMode = pPixelPerfectMode;
 	}

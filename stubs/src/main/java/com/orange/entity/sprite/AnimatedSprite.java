@@ -64,10 +64,6 @@ public class AnimatedSprite extends Entity {
 		mCurrentTileIndex = pTileIndex;
 	}
 
-	public boolean isAnimationRunning() {
-		return mAnimationRunning;
-	}
-
 	public void animate(long pFrameDurationEach) {
 		animate(new long[] { pFrameDurationEach }, 0, getTileCount() - 1, LOOP_CONTINUOUS, null);
 	}

@@ -32,10 +32,6 @@ public class ButtonSprite extends AnimatedSprite {
 		mOnClickListener = pOnClickListener;
 	}
 
-	public State getState() {
-		return mState;
-	}
-
 	protected void changeState(State pState) {
 		mState = pState;
 		setCurrentTileIndex(pState.mTileIndex < getTileCount() ? pState.mTileIndex : 0);

@@ -29,12 +29,4 @@ public class TouchEvent {
 	public float getY() {
 		return mY;
 	}
-
-	public boolean isActionDown() {
-		return mAction == ACTION_DOWN;
-	}
-
-	public boolean isActionUp() {
-		return mAction == ACTION_UP;
-	}
 }

@@ -3,7 +3,6 @@ package com.orange.util.color;
 
 public class Color {
 	public static final Color BLACK = new Color(0, 0, 0);
-	public static final Color WHITE = new Color(1, 1, 1);
 
 	private final float mRed;
 	private final float mGreen;
@@ -13,17 +12,5 @@ public class Color {
 		mRed = pRed;
 		mGreen = pGreen;
 		mBlue = pBlue;
-	}
-
-	public float getRed() {
-		return mRed;
-	}
-
-	public float getGreen() {
-		return mGreen;
-	}
-
-	public float getBlue() {
-		return mBlue;
 	}
 }
