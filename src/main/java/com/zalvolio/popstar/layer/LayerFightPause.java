@@ -119,22 +119,12 @@ public class LayerFightPause extends LayerPanel {
 	 * 2: the gift pack, PACKAGE_ITEMS of each item when paid.
 	 */
 	private void createPackage() {
-		AnimatedSprite frame = addSprite(Res.FRAME2, CENTRE_X, CENTRE_Y);
-		addSprite(Res.TEXT_XIANSHI, CENTRE_X, frame.getY());
-		addSprite(Res.PACKAGE_PICTURE, CENTRE_X, CENTRE_Y - 80);
-		addText(Res.WR_30, Res.TEXT_MSG, CENTRE_X, CENTRE_Y + 80);
-		addCloseButton(frame);
-		addButton(Res.BTN_SHOP_BUY, null, CENTRE_X, CENTRE_Y + 180, new Runnable() {
+		addPackage(Res.TEXT_XIANSHI, Res.PACKAGE_PICTURE, Res.BTN_SHOP_BUY, PRODUCT_PACKAGE, new SettleListener() {
 			@Override
-			public void run() {
-				BillingManager.payment(PRODUCT_PACKAGE, new SettleListener() {
-					@Override
-					public void settle() {
-						pScene.layerFightUI.addItem(PACKAGE_ITEMS, PACKAGE_ITEMS, PACKAGE_ITEMS);
-						UserData.saveData(GameConfig.isContinue, false);
-						close();
-					}
-				});
+			public void settle() {
+				pScene.layerFightUI.addItem(PACKAGE_ITEMS, PACKAGE_ITEMS, PACKAGE_ITEMS);
+				UserData.saveData(GameConfig.isContinue, false);
+				close();
 			}
 		});
 	}
@@ -151,19 +141,14 @@ public class LayerFightPause extends LayerPanel {
 		addText(Res.WR_24, Res.TEXT_LIBAO_MSG2, CENTRE_X, CENTRE_Y + 40);
 		addText(Res.WR_30, Res.TEXT_MSG_2, CENTRE_X, CENTRE_Y + 100);
 		addCloseButton(frame);
-		addButton(Res.BTN_JIHUO, null, CENTRE_X, CENTRE_Y + 200, new Runnable() {
+		addPayButton(Res.BTN_JIHUO, CENTRE_Y + 200, PRODUCT_ITEM, new SettleListener() {
 			@Override
-			public void run() {
-				BillingManager.payment(PRODUCT_ITEM, new SettleListener() {
-					@Override
-					public void settle() {
-						int[] adds = new int[3];
-						adds[item - 1] = SHORTAGE_ITEMS;
-						pScene.layerFightUI.addItem(adds);
-						UserData.saveData(GameConfig.isContinue, false);
-						close();
-					}
-				});
+			public void settle() {
+				int[] adds = new int[3];
+				adds[item - 1] = SHORTAGE_ITEMS;
+				pScene.layerFightUI.addItem(adds);
+				UserData.saveData(GameConfig.isContinue, false);
+				close();
 			}
 		});
 	}

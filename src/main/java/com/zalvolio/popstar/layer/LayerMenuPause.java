@@ -4,7 +4,6 @@ import com.zalvolio.popstar.res.GameConfig;
 import com.zalvolio.popstar.res.Res;
 import com.zalvolio.popstar.res.UserData;
 import com.zalvolio.popstar.scene.SceneMenu;
-import com.zalvolio.popstar.utils.BillingManager;
 import com.zalvolio.popstar.utils.SettleListener;
 import com.orange.entity.scene.Scene;
 import com.orange.entity.sprite.AnimatedSprite;
@@ -125,23 +124,13 @@ public class LayerMenuPause extends LayerPanel {
 	 * (2, 1): the gift pack, PACKAGE_ITEMS of each item when paid; the gift icon is then gone.
 	 */
 	private void createPackage() {
-		AnimatedSprite frame = addSprite(Res.FRAME2, CENTRE_X, CENTRE_Y);
-		addSprite(Res.TEXT_SONG, CENTRE_X, frame.getY());
-		addSprite(Res.PACKAGE_PICTURE2, CENTRE_X, CENTRE_Y - 80);
-		addText(Res.WR_30, Res.TEXT_MSG, CENTRE_X, CENTRE_Y + 80);
-		addCloseButton(frame);
-		addButton(Res.BTN_CLOSELB, null, CENTRE_X, CENTRE_Y + 180, new Runnable() {
+		addPackage(Res.TEXT_SONG, Res.PACKAGE_PICTURE2, Res.BTN_CLOSELB, PRODUCT_PACKAGE, new SettleListener() {
 			@Override
-			public void run() {
-				BillingManager.payment(PRODUCT_PACKAGE, new SettleListener() {
-					@Override
-					public void settle() {
-						GameConfig.isShowLibao = false;
-						pScene.libao.setVisible(false);
-						addItems(PACKAGE_ITEMS);
-						close();
-					}
-				});
+			public void settle() {
+				GameConfig.isShowLibao = false;
+				pScene.libao.setVisible(false);
+				addItems(PACKAGE_ITEMS);
+				close();
 			}
 		});
 	}
@@ -171,21 +160,16 @@ public class LayerMenuPause extends LayerPanel {
 		addSprite(Res.TEXT_XINSHOU, CENTRE_X, frame.getY());
 		addText(Res.WR_30, priceText(PRODUCT_NEW_PACKAGE), CENTRE_X, CENTRE_Y + 120);
 		addCloseButton(frame);
-		addButton(Res.TEXT_LIJILINGQU, null, CENTRE_X, CENTRE_Y + 220, new Runnable() {
+		addPayButton(Res.TEXT_LIJILINGQU, CENTRE_Y + 220, PRODUCT_NEW_PACKAGE, new SettleListener() {
 			@Override
-			public void run() {
-				BillingManager.payment(PRODUCT_NEW_PACKAGE, new SettleListener() {
-					@Override
-					public void settle() {
-						GameConfig.isShowNewLibao = false;
-						pScene.newLibao.setVisible(false);
-						if (pScene.share != null) {
-							pScene.share.detachSelf();
-						}
-						addItems(NEW_PACKAGE_ITEMS);
-						close();
-					}
-				});
+			public void settle() {
+				GameConfig.isShowNewLibao = false;
+				pScene.newLibao.setVisible(false);
+				if (pScene.share != null) {
+					pScene.share.detachSelf();
+				}
+				addItems(NEW_PACKAGE_ITEMS);
+				close();
 			}
 		});
 	}

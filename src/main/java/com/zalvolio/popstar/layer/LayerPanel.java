@@ -2,7 +2,9 @@ package com.zalvolio.popstar.layer;
 
 import com.zalvolio.popstar.entity.ScaleButton;
 import com.zalvolio.popstar.res.Res;
+import com.zalvolio.popstar.utils.BillingManager;
 import com.zalvolio.popstar.utils.FontRes;
+import com.zalvolio.popstar.utils.SettleListener;
 import com.zalvolio.popstar.utils.SoundManager;
 import com.orange.entity.layer.MatchLayer;
 import com.orange.entity.scene.Scene;
@@ -64,6 +66,31 @@ public abstract class LayerPanel extends MatchLayer {
 	}
 
 	/**
+	 * A button that pays for the product; onPaid runs once it is paid.
+	 */
+	protected void addPayButton(String name, float centreY, final String productId, final SettleListener onPaid) {
+		addButton(name, null, CENTRE_X, centreY, new Runnable() {
+			@Override
+			public void run() {
+				BillingManager.payment(productId, onPaid);
+			}
+		});
+	}
+
+	/**
+	 * The gift pack: its picture, the price TEXT_MSG and the buy button for productId.
+	 */
+	protected void addPackage(String title, String picture, String buyButton, String productId,
+			SettleListener onPaid) {
+		AnimatedSprite frame = addSprite(Res.FRAME2, CENTRE_X, CENTRE_Y);
+		addSprite(title, CENTRE_X, frame.getY());
+		addSprite(picture, CENTRE_X, CENTRE_Y - 80);
+		addText(Res.WR_30, Res.TEXT_MSG, CENTRE_X, CENTRE_Y + 80);
+		addCloseButton(frame);
+		addPayButton(buyButton, CENTRE_Y + 180, productId, onPaid);
+	}
+
+	/**
 	 * The close button at the frame's top right corner.
 	 */
 	protected void addCloseButton(AnimatedSprite frame) {
@@ -79,6 +106,6 @@ public abstract class LayerPanel extends MatchLayer {
 	 * The text of a purchase's price, as the panels show it.
 	 */
 	protected static String priceText(String productId) {
-		return "需支付信息费" + com.zalvolio.popstar.utils.BillingManager.productPrices[Integer.parseInt(productId) - 1] + "元";
+		return "需支付信息费" + BillingManager.productPrices[Integer.parseInt(productId) - 1] + "元";
 	}
 }

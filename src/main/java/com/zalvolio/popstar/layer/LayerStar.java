@@ -64,8 +64,8 @@ public class LayerStar extends MatchLayer {
 	private final IUpdateHandler moveHandler = new IUpdateHandler() {
 		@Override
 		public void onUpdate(float pSecondsElapsed) {
-			boolean moving = moveStars(pSecondsElapsed * MOVE_SPEED);
-			if (!moving && checkEnd) {
+			moveStars(pSecondsElapsed * MOVE_SPEED);
+			if (checkEnd && !isMoving()) {
 				checkEnd = false;
 				checkLevelEnd();
 			}
@@ -116,8 +116,6 @@ public class LayerStar extends MatchLayer {
 		star.setIndex(index);
 		star.setPosition(cellX(index), cellY(index));
 		star.setTargetY(cellY(index));
-		star.setDownCount(0);
-		star.setLeftCount(0);
 		star.setVisible(type >= 0);
 		if (type >= 0) {
 			setColor(star, type);
@@ -223,7 +221,7 @@ public class LayerStar extends MatchLayer {
 			for (int next : neighbours) {
 				if (next >= 0 && next < GameConfig.stars.length && !seen[next]) {
 					Star star = GameConfig.stars[next];
-					if (star.isVisible() && star.getType() == first.getType()) {
+					if (sameColor(first, star)) {
 						seen[next] = true;
 						group.add(star);
 					}
@@ -233,9 +231,18 @@ public class LayerStar extends MatchLayer {
 		return group;
 	}
 
+	private static boolean sameColor(Star star, Star other) {
+		return other.isVisible() && other.getType() == star.getType();
+	}
+
+	/**
+	 * Whether two visible stars of one colour touch side by side anywhere.
+	 */
 	private boolean hasGroup() {
-		for (Star star : GameConfig.stars) {
-			if (star.isVisible() && findGroup(star).size() >= 2) {
+		Star[] stars = GameConfig.stars;
+		for (int i = 0; i < stars.length; i++) {
+			if (stars[i].isVisible() && (i % COLUMNS < COLUMNS - 1 && sameColor(stars[i], stars[i + 1])
+					|| i + COLUMNS < stars.length && sameColor(stars[i], stars[i + COLUMNS]))) {
 				return true;
 			}
 		}
@@ -288,8 +295,6 @@ public class LayerStar extends MatchLayer {
 					empty.add(star);
 					continue;
 				}
-				star.setDownCount(newRow - row);
-				star.setLeftCount(column - newColumn);
 				int index = newRow * COLUMNS + newColumn;
 				star.setIndex(index);
 				star.setTargetY(cellY(index));
@@ -312,19 +317,15 @@ public class LayerStar extends MatchLayer {
 
 	/**
 	 * Moves the stars by up to step pixels, first down to their row, then left to their column.
-	 * Returns whether any star still moves.
 	 */
-	private boolean moveStars(float step) {
-		boolean moving = false;
+	private void moveStars(float step) {
 		for (Star star : GameConfig.stars) {
 			if (star.getY() < star.getTargetY()) {
 				star.setY(Math.min(star.getTargetY(), star.getY() + step));
 			} else if (star.getX() > cellX(star.getIndex())) {
 				star.setX(Math.max(cellX(star.getIndex()), star.getX() - step));
 			}
-			moving |= star.getY() != star.getTargetY() || star.getX() != cellX(star.getIndex());
 		}
-		return moving;
 	}
 
 	private boolean isMoving() {

@@ -28,8 +28,9 @@ import javax.xml.parsers.DocumentBuilderFactory;
  */
 public class RegionRes {
 	private static final Map<String, TiledTextureRegion> sRegions = new HashMap<>();
-	private static TextureManager sTextureManager = new TextureManager();
+	private static TextureManager sTextureManager;
 
+	/** Set by the engine before anything loads. */
 	public static void setTextureManager(TextureManager pTextureManager) {
 		sTextureManager = pTextureManager;
 	}
