@@ -81,18 +81,6 @@ public class FightPanelTest extends GameTest {
 	}
 
 	@Test
-	public void pauseBackToMenuKeepsTheGame() {
-		fight();
-		open("btn_game_stop");
-		tap(text(Res.TEXT_BACKTOMENU));
-		play(500);
-		assertTrue(scene() instanceof SceneMenu);
-		assertTrue(GameConfig.isContinue);
-		assertTrue(prefs().getBoolean("key_continue", false));
-		assertNotNull(sprite("continue"));
-	}
-
-	@Test
 	public void giftPackGrantsOnlyWhenPaid() {
 		SceneFight scene = fight();
 		open("sta_package");

@@ -160,6 +160,7 @@ public class FightTest extends GameTest {
 		tap(sprite("btn_yellow"));
 		play(500);
 		assertTrue(scene() instanceof SceneMenu);
+		assertTrue(GameConfig.isContinue);
 		assertTrue(prefs().getBoolean("key_continue", false));
 		assertEquals(b, prefs().getString("key_stars", ""));
 		tap(sprite("continue"));
