@@ -115,14 +115,22 @@ public class FightTest extends GameTest {
 
 	@Test
 	public void itemsAreUsedAndSpent() {
-		fight();
+		LayerFightUI ui = fight().layerFightUI;
 		Star[] s = GameConfig.stars;
 		assertEquals("1", LayerFightUI.item_boom.getText().toString());
 		tap(sprite("sta_boom"));
+		play(1000);
+		// the tip and its text each rise 200, and go back down after use
+		assertEquals(930, ui.tip_boom.getY(), 0.01);
+		assertEquals(965, ui.tip_boom_text.getY(), 0.01);
+		assertEquals(200, ui.tip_boom_text.getX(), 0.01);
 		tap(s[55]);
 		assertEquals(91, all(Star.class).size());
 		assertEquals("0", LayerFightUI.item_boom.getText().toString());
 		play(1500);
+		assertEquals(1130, ui.tip_boom.getY(), 0.01);
+		assertEquals(1165, ui.tip_boom_text.getY(), 0.01);
+		assertEquals(0, ui.btn_sta_layer.getY(), 0.01);
 
 		tap(sprite("sta_discoloration"));
 		Star star = s[55];

@@ -312,7 +312,7 @@ public class LayerFightUI extends MatchLayer implements ButtonSprite.OnClickList
 						t.setVisible(true);
 						MoveByModifier mbm = new MoveByModifier(0.5f, 0, -200);
 						as.registerEntityModifier(mbm);
-						t.registerEntityModifier(mbm);
+						t.registerEntityModifier(new MoveByModifier(0.5f, 0, -200));
 					}
 				});
 		SequenceEntityModifier sem = new SequenceEntityModifier(mbm, dm);
@@ -345,7 +345,7 @@ public class LayerFightUI extends MatchLayer implements ButtonSprite.OnClickList
 						btn_sta_layer.registerEntityModifier(mbm);
 					}
 				});
-		SequenceEntityModifier sem = new SequenceEntityModifier(mbm, dm);
+		SequenceEntityModifier sem = new SequenceEntityModifier(new MoveByModifier(0.5f, 0, 200), dm);
 		// The sequence runs on the text, so the restore step fires when the text's move ends.
 		t.registerEntityModifier(sem);
 

@@ -15,8 +15,6 @@ import java.util.List;
 
 /** Holds the camera and the scenes; the current scene is the one started last and not finished. */
 public class Engine {
-	private static long sFrameCount;
-
 	private final GameActivity mActivity;
 	private final ZoomCamera mCamera;
 	private final TextureManager mTextureManager = new TextureManager();
@@ -27,11 +25,6 @@ public class Engine {
 		mActivity = pActivity;
 		mCamera = pCamera;
 		RegionRes.setTextureManager(mTextureManager);
-	}
-
-	/** Counts the ticks, so a modifier shared by two entities runs once a tick. */
-	public static long getFrameCount() {
-		return sFrameCount;
 	}
 
 	public GameActivity getActivity() {
@@ -72,7 +65,6 @@ public class Engine {
 	}
 
 	public void onUpdate(float pSecondsElapsed) {
-		sFrameCount++;
 		Scene scene = getScene();
 		if (scene != null) {
 			scene.onUpdate(pSecondsElapsed);

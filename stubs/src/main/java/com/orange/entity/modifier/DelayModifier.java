@@ -13,6 +13,6 @@ public class DelayModifier extends EntityModifier {
 	}
 
 	@Override
-	protected void onSetValue(IEntity pItem, float pPreviousPercentage, float pPercentage, boolean pOwner) {
+	protected void onSetValue(IEntity pItem, float pPreviousPercentage, float pPercentage) {
 	}
 }

@@ -14,7 +14,7 @@ public class FadeOutModifier extends EntityModifier {
 	}
 
 	@Override
-	protected void onSetValue(IEntity pItem, float pPreviousPercentage, float pPercentage, boolean pOwner) {
+	protected void onSetValue(IEntity pItem, float pPreviousPercentage, float pPercentage) {
 		pItem.setAlpha(1 - pPercentage);
 	}
 }

@@ -3,12 +3,10 @@ package com.orange.entity.modifier;
 
 import com.orange.entity.IEntity;
 
-/** Moves by (dx, dy) from wherever the entity is when it starts. */
+/** Moves by (dx, dy) from wherever the entity is, a step each update. */
 public class MoveByModifier extends EntityModifier {
 	private final float mDeltaX;
 	private final float mDeltaY;
-	private float mStartX;
-	private float mStartY;
 
 	public MoveByModifier(float pDuration, float pDeltaX, float pDeltaY) {
 		this(pDuration, pDeltaX, pDeltaY, null);
@@ -21,18 +19,8 @@ public class MoveByModifier extends EntityModifier {
 	}
 
 	@Override
-	protected void onStart(IEntity pItem) {
-		mStartX = pItem.getX();
-		mStartY = pItem.getY();
-	}
-
-	@Override
-	protected void onSetValue(IEntity pItem, float pPreviousPercentage, float pPercentage, boolean pOwner) {
-		if (pOwner) {
-			pItem.setPosition(mStartX + mDeltaX * pPercentage, mStartY + mDeltaY * pPercentage);
-		} else {
-			float step = pPercentage - pPreviousPercentage;
-			pItem.setPosition(pItem.getX() + mDeltaX * step, pItem.getY() + mDeltaY * step);
-		}
+	protected void onSetValue(IEntity pItem, float pPreviousPercentage, float pPercentage) {
+		float step = pPercentage - pPreviousPercentage;
+		pItem.setPosition(pItem.getX() + mDeltaX * step, pItem.getY() + mDeltaY * step);
 	}
 }

@@ -19,7 +19,7 @@ public class MoveModifier extends EntityModifier {
 	}
 
 	@Override
-	protected void onSetValue(IEntity pItem, float pPreviousPercentage, float pPercentage, boolean pOwner) {
+	protected void onSetValue(IEntity pItem, float pPreviousPercentage, float pPercentage) {
 		pItem.setPosition(between(mFromX, mToX, pPercentage), between(mFromY, mToY, pPercentage));
 	}
 }

@@ -15,7 +15,7 @@ public class MoveXModifier extends EntityModifier {
 	}
 
 	@Override
-	protected void onSetValue(IEntity pItem, float pPreviousPercentage, float pPercentage, boolean pOwner) {
+	protected void onSetValue(IEntity pItem, float pPreviousPercentage, float pPercentage) {
 		pItem.setX(between(mFromX, mToX, pPercentage));
 	}
 }

@@ -15,7 +15,7 @@ public class MoveYModifier extends EntityModifier {
 	}
 
 	@Override
-	protected void onSetValue(IEntity pItem, float pPreviousPercentage, float pPercentage, boolean pOwner) {
+	protected void onSetValue(IEntity pItem, float pPreviousPercentage, float pPercentage) {
 		pItem.setY(between(mFromY, mToY, pPercentage));
 	}
 }

@@ -14,7 +14,7 @@ public class RotationModifier extends EntityModifier {
 	}
 
 	@Override
-	protected void onSetValue(IEntity pItem, float pPreviousPercentage, float pPercentage, boolean pOwner) {
+	protected void onSetValue(IEntity pItem, float pPreviousPercentage, float pPercentage) {
 		pItem.setRotation(between(mFrom, mTo, pPercentage));
 	}
 }

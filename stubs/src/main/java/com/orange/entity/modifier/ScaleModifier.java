@@ -36,7 +36,7 @@ public class ScaleModifier extends EntityModifier {
 	}
 
 	@Override
-	protected void onSetValue(IEntity pItem, float pPreviousPercentage, float pPercentage, boolean pOwner) {
+	protected void onSetValue(IEntity pItem, float pPreviousPercentage, float pPercentage) {
 		pItem.setScale(between(mFromX, mToX, pPercentage), between(mFromY, mToY, pPercentage));
 	}
 }
