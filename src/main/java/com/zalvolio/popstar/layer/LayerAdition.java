@@ -77,9 +77,9 @@ public class LayerAdition extends MatchLayer {
 				// Checked again on click, so a second tap on the same day grants nothing.
 				if (!GameConfig.date.equals(UserData.getDate())) {
 					SoundManager.playSound("select.mp3");
-					// Taking the count modulo 10 before incrementing makes it cycle. For example,
-					// 9 becomes 10, and 10 becomes 1.
-					GameConfig.dbCount %= 10;
+					// Taking the count modulo 9 before incrementing makes it cycle through the
+					// nine rewards. For example, 8 becomes 9, and 9 becomes 1.
+					GameConfig.dbCount %= 9;
 					GameConfig.dbCount++;
 					int times = 1;
 					// Day 5 onward grants double, matching the "*2" labels drawn from grid index
