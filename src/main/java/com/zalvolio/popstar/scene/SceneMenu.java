@@ -260,7 +260,9 @@ public class SceneMenu extends SceneBase implements ButtonSprite.OnClickListener
 
 	public void goToFight() {
 		// The menu shrinks from 1.0 to 0.01 over 0.2 s before switching. The next scene starts
-		// before this one is disposed and finished.
+		// before this one is disposed and finished. Clearing first makes a second tap during the
+		// shrink restart it instead of starting the fight twice.
+		menuLayer.clearEntityModifiers();
 		ScaleModifier scm = new ScaleModifier(0.2f, 1.0f, 0.01f,
 				new IEntityModifier.IEntityModifierListener() {
 
