@@ -31,12 +31,16 @@ public class FreeTypeFontGenerator {
             throw new AndEngineRuntimeException("Couldn't initialize FreeType");
 
         face = FreeType.newFace(library, fontFileName, 0);
-        if (face == null)
+        if (face == null) {
+            FreeType.doneFreeType(library);
             throw new AndEngineRuntimeException("Couldn't create face for font ");
+        }
 
         // This 15-pixel size stays in effect until LoadText sets another one.
-        if (!FreeType.setPixelSizes(face, 0, 15))
+        if (!FreeType.setPixelSizes(face, 0, 15)) {
+            dispose();
             throw new AndEngineRuntimeException("Couldn't set size for font ");
+        }
     }
 
     /**
