@@ -10,13 +10,13 @@ import java.io.InputStream;
 public class AndroidBitmapTextureFactory implements IBitmapTextureFactory {
 
     @Override
-    public com.orange.opengl.texture.bitmap.BitmapTexture createBitmapTextureFromAssets(TextureManager pTextureManager, final String pFileName) {
+    public BitmapTexture createBitmapTextureFromAssets(TextureManager pTextureManager, final String pFileName) {
 
-        com.orange.opengl.texture.bitmap.BitmapTexture result = null;
+        BitmapTexture result = null;
         try {
             // Device.getDevice() and its file manager are read only when open() runs, not here, so
             // both must be set by then.
-            result = new com.orange.opengl.texture.bitmap.BitmapTexture(pTextureManager, new AndroidBitmapFile(new IInputStreamOpener() {
+            result = new BitmapTexture(pTextureManager, new AndroidBitmapFile(new IInputStreamOpener() {
                 @Override
                 public InputStream open() throws IOException {
                     return Device.getDevice().getFileManage().getInputStreamFromAsset(pFileName);
