@@ -130,12 +130,8 @@ public class Device {
         return mSoftInput;
     }
 
-    /**
-     * The parameter shadows the field, so the this. prefix is what makes this assignment reach the
-     * field.
-     */
-    public void setSoftInput(ISoftInput mSoftInput) {
-        this.mSoftInput = mSoftInput;
+    public void setSoftInput(ISoftInput pSoftInput) {
+        this.mSoftInput = pSoftInput;
     }
 
     public IFreeType getFreeType() {
