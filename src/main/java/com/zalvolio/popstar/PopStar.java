@@ -20,7 +20,7 @@ public class PopStar extends GameActivity {
 	@Override
 	public GameLauncher CreateGameLauncher() {
 
-		new UserData(PopStar.this);
+		new UserData(this);
 
 		PowerManager pManager = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
 		mWakeLock = pManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "mPowerManager");

@@ -137,7 +137,7 @@ public class SceneFight extends SceneBase{
 		// 奖励界面
 		// ---- 剩余星星  奖励分数----
 		Text rewords = new Text(0, getCentreY(), FontRes.getFont("hp_40"), "剩余"+count+"颗星星", getVertexBufferObjectManager());
-		Text rewords2 = new Text(0, getCentreY(), FontRes.getFont("hp_40"), "奖励"+ScoreManager.rewardsScore(count)+"分", getVertexBufferObjectManager());;
+		Text rewords2 = new Text(0, getCentreY(), FontRes.getFont("hp_40"), "奖励"+ScoreManager.rewardsScore(count)+"分", getVertexBufferObjectManager());
 		MatchLayer layer = new MatchLayer(this);
 		rewords.setCentrePosition(layer.getCentreX(), layer.getCentreY()-30);
 		rewords2.setCentrePosition(layer.getCentreX(), layer.getCentreY()+30);
