@@ -22,8 +22,8 @@ public class PopStar extends GameActivity {
 
 		new UserData(this);
 
-		PowerManager pManager = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
-		mWakeLock = pManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "mPowerManager");
+		PowerManager powerManager = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
+		mWakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "mPowerManager");
 		mWakeLock.acquire();
 		Zhuqueok.init(this);
 		return new PopStarLuncher();

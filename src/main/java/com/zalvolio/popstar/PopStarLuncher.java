@@ -19,11 +19,11 @@ public class PopStarLuncher extends GameLauncher {
 	@Override
 	protected PixelPerfectEngineOptions onCreatePixelPerfectEngineOptions() {
 
-		PixelPerfectEngineOptions mPixelPerfectEngineOptions = new PixelPerfectEngineOptions(ZoomCamera.class);
-		mPixelPerfectEngineOptions.setScreenOrientation(ScreenOrientation.PORTRAIT_FIXED);
-		mPixelPerfectEngineOptions.setPixelPerfectMode(PixelPerfectMode.CHANGE_FIX);
-		mPixelPerfectEngineOptions.setDesiredSize(640);
-		return mPixelPerfectEngineOptions;
+		PixelPerfectEngineOptions pixelPerfectEngineOptions = new PixelPerfectEngineOptions(ZoomCamera.class);
+		pixelPerfectEngineOptions.setScreenOrientation(ScreenOrientation.PORTRAIT_FIXED);
+		pixelPerfectEngineOptions.setPixelPerfectMode(PixelPerfectMode.CHANGE_FIX);
+		pixelPerfectEngineOptions.setDesiredSize(640);
+		return pixelPerfectEngineOptions;
 	}
 
 	@Override

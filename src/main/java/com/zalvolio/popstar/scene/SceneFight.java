@@ -179,16 +179,16 @@ public class SceneFight extends SceneBase{
 	 */
 	public void showLevel(){
 		
-		MatchLayer eg = new MatchLayer(this);
+		MatchLayer layer = new MatchLayer(this);
 		Text t = new Text(getRightX(), getCentreY()-30, FontRes.getFont("hp_40"), "关卡"+GameConfig.level, getVertexBufferObjectManager());
 		Text t2 = new Text(getRightX(), getCentreY()+30, FontRes.getFont("hp_40"), "目标分数"+GameConfig.targetScore, getVertexBufferObjectManager());
-		t.setPositionX(eg.getCentreX()-t.getWidthHalf());
-		t2.setPositionX(eg.getCentreX()-t2.getWidthHalf());
-		attachChild(eg);
-		eg.attachChild(t);
-		eg.attachChild(t2);
+		t.setPositionX(layer.getCentreX()-t.getWidthHalf());
+		t2.setPositionX(layer.getCentreX()-t2.getWidthHalf());
+		attachChild(layer);
+		layer.attachChild(t);
+		layer.attachChild(t2);
 		// Same slide as the rewards banner, but by the scene width from the right edge.
-		eg.setPositionX(getRightX());
+		layer.setPositionX(getRightX());
 
 		MoveByModifier mbm = new MoveByModifier(0.5f,-getWidth(),0);
 		MoveXModifier mxm = new MoveXModifier(0.4f,0,-getWidth(),new IEntityModifier.IEntityModifierListener() {
@@ -206,7 +206,7 @@ public class SceneFight extends SceneBase{
 			}
 		},EaseQuadIn.getInstance());
 		SequenceEntityModifier sem = new SequenceEntityModifier(mbm,new DelayModifier(0.8f),mxm);
-		eg.registerEntityModifier(sem);
+		layer.registerEntityModifier(sem);
 		
 		// 播放开始音效
 		SoundManager.playSound("readygo.mp3");
