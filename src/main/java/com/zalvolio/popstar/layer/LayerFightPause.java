@@ -37,7 +37,7 @@ public class LayerFightPause extends LayerPanel {
 	public static final int SHORTAGE_ITEMS = 5;
 
 	// 转盘的奖励个数
-	private static final int REWORD_COUNT = 8;
+	private static final int REWORD_COUNT = Res.TEXT_REWORDS.length;
 
 	final SceneFight pScene;
 	private final Random random = new Random();

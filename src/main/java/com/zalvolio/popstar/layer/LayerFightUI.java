@@ -431,7 +431,7 @@ public class LayerFightUI extends MatchLayer implements ButtonSprite.OnClickList
 		// 0.6 s effect restarts it with the same picture. A new random one, index 0-2, is picked
 		// after the fade clears it.
 		if (art == null) {
-			art = new AnimatedSprite(0, 0, Res.TEXT_EFFECTS[(int) (Math.random() * 3)],
+			art = new AnimatedSprite(0, 0, Res.TEXT_EFFECTS[(int) (Math.random() * Res.TEXT_EFFECTS.length)],
 					getVertexBufferObjectManager());
 			// It is attached to the scene, not this layer, so it is removed with detachSelf when
 			// the fade ends.
