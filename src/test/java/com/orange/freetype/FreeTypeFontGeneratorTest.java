@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 17: one grey+alpha cell per character of a real font file. */
+/** One grey+alpha cell per character of a real font file. */
 public class FreeTypeFontGeneratorTest {
 	private static final String FONT = "src/main/assets/font/wr_24.fnt";
 

@@ -18,7 +18,7 @@ import com.zhuqueok.Utils.Zhuqueok;
 
 import org.junit.Test;
 
-/** The fight's panels (LayerFightPause): jobs 6, 7, 8, 15 and the item shortage of job 5. */
+/** The fight's panels (LayerFightPause): pause, gift pack, item shortage, game over, prize wheel. */
 public class FightPanelTest extends GameTest {
 
 	private SceneFight fight() {

@@ -14,7 +14,7 @@ import com.zalvolio.popstar.utils.ScoreManager;
 
 import org.junit.Test;
 
-/** Jobs 2-5 and 9: the board of SceneFight and its managers. */
+/** The board of SceneFight and its managers: new game, pop, level end, items, keep and continue. */
 public class FightTest extends GameTest {
 	// rows 8-9: a group of three 0s under 2 and 1, a lone 3, a pair of 4s
 	private static final int[] BOARD = { 2, 1, -1, -1, -1, -1, -1, -1, -1, -1, 0, 0, 0, 3, 4, 4 };

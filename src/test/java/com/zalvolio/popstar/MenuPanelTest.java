@@ -15,7 +15,7 @@ import com.zhuqueok.Utils.Zhuqueok;
 
 import org.junit.Test;
 
-/** Jobs 9 to 16: the menu's panels and its own jobs. */
+/** The menu's panels and buttons: exit, saved progress, gifts, help, sign-in, rank, sound, app pause. */
 public class MenuPanelTest extends GameTest {
 
 	private void open(String region) {

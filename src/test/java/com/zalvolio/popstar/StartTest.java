@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.orange.engine.device.Device;
 import com.orange.entity.sprite.AnimatedSprite;
 import com.orange.entity.text.Text;
 import com.zalvolio.popstar.layer.LayerMenuPause;
@@ -13,7 +14,7 @@ import com.zalvolio.popstar.scene.SceneMenu;
 
 import org.junit.Test;
 
-/** Job 1: the start, to the menu. */
+/** The start, to the menu. */
 public class StartTest extends GameTest {
 
 	@Test
@@ -22,7 +23,7 @@ public class StartTest extends GameTest {
 		assertTrue(scene() instanceof SceneMenu);
 		assertNotNull(sprite("btn_game_start"));
 		assertNotNull(sprite("btn_close"));
-		assertTrue(com.orange.engine.device.Device.getDevice().getMusicManager().isPlaying());
+		assertTrue(Device.getDevice().getMusicManager().isPlaying());
 		// no saved date: the sign-in panel has opened by itself
 		assertEquals(1, all(LayerMenuPause.class).size());
 		assertNotNull(sprite("addition/10.png"));
