@@ -5,6 +5,7 @@ import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
+import android.text.format.Time;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -78,7 +79,7 @@ public abstract class GameTest {
 	}
 
 	protected String today() {
-		android.text.format.Time time = new android.text.format.Time("GMT+8");
+		Time time = new Time("GMT+8");
 		time.setToNow();
 		return time.year + "/" + (time.month + 1) + "/" + time.monthDay;
 	}

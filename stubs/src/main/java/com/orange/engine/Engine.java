@@ -1,6 +1,7 @@
 /* Stand-in for the game engine (not the real engine): no GL and no drawing. */
 package com.orange.engine;
 
+import com.orange.content.SceneBundle;
 import com.orange.engine.camera.ZoomCamera;
 import com.orange.entity.scene.Scene;
 import com.orange.input.touch.TouchEvent;
@@ -56,7 +57,7 @@ public class Engine {
 		}
 		scene.setEngine(this);
 		mScenes.add(scene);
-		scene.onSceneCreate(new com.orange.content.SceneBundle());
+		scene.onSceneCreate(new SceneBundle());
 		return scene;
 	}
 
