@@ -44,7 +44,7 @@ public class UserData {
 	//转盘
 	public static final String KEY_TURNTABLE_COUNT = "turntablecount";
 	// 登陆时间
-	public static final String KEY_DATA = "DATE";
+	public static final String KEY_DATE = "DATE";
 	/**
 	 * Saved values are stored under these exact strings, so changing one leaves data written
 	 * earlier under the old key unread.
@@ -106,7 +106,7 @@ public class UserData {
 		editor.putInt(KEY_DB_COUNT, GameConfig.dbCount);
 
 		if (isSaveDate) {
-			editor.putString(KEY_DATA, GameConfig.date);
+			editor.putString(KEY_DATE, GameConfig.date);
 		}
 
 		// 保存星星信息
@@ -251,7 +251,7 @@ public class UserData {
 	}
 
 	public static String getDate() {
-		return mSharedPreferences.getString(KEY_DATA, "");
+		return mSharedPreferences.getString(KEY_DATE, "");
 	}
 
 	public static int getPreScore() {
